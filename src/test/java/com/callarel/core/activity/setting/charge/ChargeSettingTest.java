@@ -1,12 +1,16 @@
 package com.callarel.core.activity.setting.charge;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.callarel.core.activity.base.ProxyActivityPlugin;
+import com.callarel.core.config.LockReadSettings;
 import com.callarel.tree.R;
 
 import org.junit.Test;
@@ -18,19 +22,41 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ChargeSettingTest {
 
+    private final Application app = RuntimeEnvironment.getApplication();
+
     private ProxyActivityPlugin open() {
-        Application app = RuntimeEnvironment.getApplication();
         ChargeSettingProxy.launch(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(ProxyActivityPlugin.class, intent).setup().get();
     }
 
+    private static void assertShows(ProxyActivityPlugin activity, boolean enabled) {
+        assertEquals(enabled, activity.findViewById(R.id.item_open_lock_read_switch).isSelected());
+        assertEquals(activity.getString(enabled ? R.string.charge_setting_switch_off : R.string.charge_setting_switch_on),
+                ((TextView) activity.findViewById(R.id.charge_switch_tip)).getText().toString());
+    }
+
     @Test
-    public void launchOpensTheChargeScreen() {
+    public void launchOpensTheChargeScreenWithTheStoredState() {
+        assertShows(open(), false);
+    }
+
+    @Test
+    public void tapOnTheRowStoresAndShowsTheOppositeState() {
+        open().findViewById(R.id.item_open_lock_read).performClick();
+        assertTrue(LockReadSettings.getInstance(app).isChargeLockEnabled());
         ProxyActivityPlugin activity = open();
-        assertNotNull(activity.findViewById(R.id.iv_close_lock_setting));
-        assertNotNull(activity.findViewById(R.id.item_open_lock_read));
-        assertNotNull(activity.findViewById(R.id.item_open_lock_read_switch));
-        assertNotNull(activity.findViewById(R.id.charge_switch_tip));
+        assertShows(activity, true);
+
+        activity.findViewById(R.id.item_open_lock_read).performClick();
+        assertFalse(LockReadSettings.getInstance(app).isChargeLockEnabled());
+        assertShows(activity, false);
+    }
+
+    @Test
+    public void closeFinishesTheActivity() {
+        ProxyActivityPlugin activity = open();
+        activity.findViewById(R.id.iv_close_lock_setting).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
