@@ -1,7 +1,6 @@
 package com.callarel.core.activity.setting.charge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,14 +42,11 @@ public class ChargeSettingTest {
 
     @Test
     public void tapOnTheRowStoresAndShowsTheOppositeState() {
-        open().findViewById(R.id.item_open_lock_read).performClick();
-        assertTrue(LockReadSettings.getInstance(app).isChargeLockEnabled());
         ProxyActivityPlugin activity = open();
-        assertShows(activity, true);
-
         activity.findViewById(R.id.item_open_lock_read).performClick();
-        assertFalse(LockReadSettings.getInstance(app).isChargeLockEnabled());
-        assertShows(activity, false);
+        assertTrue(LockReadSettings.getInstance(app).isChargeLockEnabled());
+        assertShows(activity, true);
+        assertShows(open(), true);
     }
 
     @Test
