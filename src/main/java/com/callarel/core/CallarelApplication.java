@@ -10,6 +10,6 @@ public class CallarelApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // The proxy screens build their targets only once the info-flow SDK is initialised.
-        a_2.a().init(this);
+        a_2.a().init();
     }
 }

@@ -1,7 +1,5 @@
 package com.cs.bd.infoflow.sdk.core;
 
-import android.content.Context;
-
 /**
  * Stand-in for the info-flow SDK's entry singleton: only tracks whether the app has initialised it.
  */
@@ -16,7 +14,7 @@ public class a_2 {
     }
 
     /** Called by the app's Application on start. */
-    public void init(Context context) {
+    public void init() {
         mInitialised = true;
     }
 

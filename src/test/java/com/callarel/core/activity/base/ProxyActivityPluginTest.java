@@ -178,7 +178,7 @@ public class ProxyActivityPluginTest {
 
         open(intentFor(b.class.getName()));
         idle(2);
-        com.cs.bd.infoflow.sdk.core.a_2.a().init(app);
+        com.cs.bd.infoflow.sdk.core.a_2.a().init();
         assertEquals(List.of(), logs(c.TAG));
         idle(1);
         assertEquals(List.of("start fail: type=3 page=1"), logs(c.TAG));
