@@ -18,20 +18,20 @@ public abstract class BaseActivityPlugin extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean flag_showWhenLocked = false;
+        boolean showWhenLockedSet = false;
 
         // setShowWhenLocked exists only from API 27; if it throws or the device is older, the
         // window flag keeps the screen over the lock screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             try {
                 getActivity().setShowWhenLocked(true);
-                flag_showWhenLocked = true;
+                showWhenLockedSet = true;
             } catch (Throwable e) {
                 g.d(TAG, "onCreate: 使用 setShowWhenLocked 抛出异常，用 addFlags 模式以兼容处理");
             }
         }
 
-        if (!flag_showWhenLocked) {
+        if (!showWhenLockedSet) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         }
 
