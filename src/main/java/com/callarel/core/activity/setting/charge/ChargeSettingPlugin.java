@@ -30,17 +30,17 @@ public class ChargeSettingPlugin extends s implements View.OnClickListener {
         lockReadSwitch = d(R.id.item_open_lock_read_switch);
         // The switch and the tip are set from the stored charge lock value, so the screen opens
         // showing the saved state.
-        boolean openLockRead = LockReadSettings.getInstance(e()).isChargeLockEnabled();
-        lockReadSwitch.setSelected(openLockRead);
-        updateTip(openLockRead);
+        boolean chargeLockEnabled = LockReadSettings.getInstance(e()).isChargeLockEnabled();
+        lockReadSwitch.setSelected(chargeLockEnabled);
+        updateTip(chargeLockEnabled);
     }
 
     /**
      * The tip is the opposite of the state: when enabled it shows the "switch off" text, and when
      * disabled the "switch on" text.
      */
-    private void updateTip(boolean openLockRead) {
-        if (openLockRead) {
+    private void updateTip(boolean chargeLockEnabled) {
+        if (chargeLockEnabled) {
             tipView.setText(R.string.charge_setting_switch_off);
         } else {
             tipView.setText(R.string.charge_setting_switch_on);
